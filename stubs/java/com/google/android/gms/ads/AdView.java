@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the ads SDK's banner AdView (not the real SDK, which no reachable registry
+ * serves): a View that, once a load succeeds, shows a plain solid bar of the ad size's height.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+public class AdView extends View {
+    private AdSize adSize = AdSize.SMART_BANNER;
+    private AdListener adListener;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        AdRequest.deliver(getContext(), new AdRequest.Outcome() {
+            @Override
+            public void loaded() {
+                setBackgroundColor(Color.rgb(255, 193, 7));
+                setMinimumHeight((int) (adSize.heightDp * getResources().getDisplayMetrics().density));
+            }
+
+            @Override
+            public AdListener listener() {
+                return adListener;
+            }
+        });
+    }
+}

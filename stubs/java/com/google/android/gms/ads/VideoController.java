@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ads SDK's VideoController (not the real SDK): the app uses it only as a field
+ * type.
+ */
+package com.google.android.gms.ads;
+
+public class VideoController {
+}
