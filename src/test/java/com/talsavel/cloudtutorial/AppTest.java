@@ -42,6 +42,15 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** Starts the screen that an intent the app started names. */
+    Activity open(Intent started) {
+        try {
+            return open(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     <T extends Activity> T open(Class<T> screen) {
         return open(screen, new Intent(app, screen));
     }

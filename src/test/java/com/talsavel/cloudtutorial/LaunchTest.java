@@ -81,8 +81,7 @@ public class LaunchTest extends AppTest {
     @Test
     public void acceptingTheTermsOpensHomeAndTheNextLaunchGoesStraightHome() {
         launch();
-        Intent disclosure = nextStarted();
-        DisclosurActivity terms = open(DisclosurActivity.class, disclosure);
+        DisclosurActivity terms = (DisclosurActivity) open(nextStarted());
         terms.findViewById(R.id.btnAccept).performClick();
 
         assertTrue(AppPref.IsTermsAccept(app));

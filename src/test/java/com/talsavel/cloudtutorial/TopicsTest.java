@@ -27,9 +27,7 @@ public class TopicsTest extends AppTest {
     private ExpandableListView list(int card) {
         MainActivity home = open(MainActivity.class);
         home.findViewById(card).performClick();
-        Intent intent = nextStarted();
-        Class<? extends android.app.Activity> screen = MainActivity.chap == 0 ? CloudComputing.class : MainActivity.chap == 1 ? Azure.class : Aws.class;
-        return (ExpandableListView) open(screen, intent).findViewById(R.id.lvExp);
+        return (ExpandableListView) open(nextStarted()).findViewById(R.id.lvExp);
     }
 
     /** Binds row (group, child) as the list does and taps it; returns the started reader intent. */
@@ -40,7 +38,7 @@ public class TopicsTest extends AppTest {
     }
 
     private WebView_Activity reader(int card, int group, int child) {
-        return open(WebView_Activity.class, tapRow(list(card), group, child));
+        return (WebView_Activity) open(tapRow(list(card), group, child));
     }
 
     private static String loaded(android.app.Activity screen, int webView) {
@@ -99,7 +97,7 @@ public class TopicsTest extends AppTest {
     public void interviewPagesLoadUnderTheirHeadingAndShowAnInterstitialOnBack() {
         MainActivity home = open(MainActivity.class);
         home.findViewById(R.id.cardview_azure2).performClick();
-        Interview_Question interview = open(Interview_Question.class, nextStarted());
+        Interview_Question interview = (Interview_Question) open(nextStarted());
         assertEquals("Azure Interview Questions", ((TextView) interview.findViewById(R.id.list_heading_toolbar)).getText());
         assertEquals("file:///android_asset/CloudInteview/1.html", loaded(interview, R.id.web_view));
 
