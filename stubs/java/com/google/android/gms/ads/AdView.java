@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ads SDK's banner AdView (not the real SDK, which no reachable registry
- * serves): a View that, once a load succeeds, shows a plain solid bar of the ad size's height.
+ * serves): a View that, once a load succeeds, shows a plain solid bar as wide as it is given and
+ * of the ad size's height; before that it takes no height.
  */
 package com.google.android.gms.ads;
 
@@ -11,6 +12,7 @@ import android.view.View;
 public class AdView extends View {
     private AdSize adSize = AdSize.SMART_BANNER;
     private AdListener adListener;
+    private boolean loaded;
 
     public AdView(Context context) {
         super(context);
@@ -31,8 +33,9 @@ public class AdView extends View {
         AdRequest.deliver(getContext(), new AdRequest.Outcome() {
             @Override
             public void loaded() {
+                loaded = true;
                 setBackgroundColor(Color.rgb(255, 193, 7));
-                setMinimumHeight((int) (adSize.heightDp * getResources().getDisplayMetrics().density));
+                requestLayout();
             }
 
             @Override
@@ -40,5 +43,11 @@ public class AdView extends View {
                 return adListener;
             }
         });
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = loaded ? (int) (adSize.heightDp * getResources().getDisplayMetrics().density) : 0;
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
 }
