@@ -171,6 +171,7 @@ public class Aws extends AppCompatActivity {
         // Hidden until an ad loads, so a failed load leaves no empty space.
         layout.setVisibility(View.GONE);
         final AdView mAdView = new AdView(this);
+        admob_banner_view = mAdView;
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(Ad_Global.AD_Banner);
         AdRequest adRequest;
@@ -236,5 +237,14 @@ public class Aws extends AppCompatActivity {
                 super.onAdImpression();
             }
         });
+    }
+
+    /** Releases the banner, so that it stops loading and holds this screen no longer. */
+    @Override
+    protected void onDestroy() {
+        if (admob_banner_view != null) {
+            admob_banner_view.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -172,6 +172,7 @@ public class Azure extends AppCompatActivity {
         // Hidden until an ad loads, so a failed load leaves no empty space.
         layout.setVisibility(View.GONE);
         final AdView mAdView = new AdView(this);
+        admob_banner_view = mAdView;
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(Ad_Global.AD_Banner);
         AdRequest adRequest;
@@ -238,6 +239,15 @@ public class Azure extends AppCompatActivity {
                 super.onAdImpression();
             }
         });
+    }
+
+    /** Releases the banner, so that it stops loading and holds this screen no longer. */
+    @Override
+    protected void onDestroy() {
+        if (admob_banner_view != null) {
+            admob_banner_view.destroy();
+        }
+        super.onDestroy();
     }
 
 }

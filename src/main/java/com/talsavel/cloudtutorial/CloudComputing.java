@@ -46,6 +46,7 @@ public class CloudComputing extends AppCompatActivity {
         // never leaves an empty strip on screen.
         layout.setVisibility(View.GONE);
         AdView adView = new AdView(this);
+        admob_banner_view = adView;
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(Ad_Global.AD_Banner);
 
@@ -115,6 +116,15 @@ public class CloudComputing extends AppCompatActivity {
                 super.onAdImpression();
             }
         });
+    }
+
+    /** Releases the banner, so that it stops loading and holds this screen no longer. */
+    @Override
+    protected void onDestroy() {
+        if (admob_banner_view != null) {
+            admob_banner_view.destroy();
+        }
+        super.onDestroy();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

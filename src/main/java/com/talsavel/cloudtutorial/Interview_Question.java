@@ -39,6 +39,7 @@ public class Interview_Question extends AppCompatActivity{
 
         layout.setVisibility(View.GONE);
         AdView adView = new AdView(this);
+        admob_banner_view = adView;
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(Ad_Global.AD_Banner);
 
@@ -100,6 +101,15 @@ public class Interview_Question extends AppCompatActivity{
                 super.onAdImpression();
             }
         });
+    }
+
+    /** Releases the banner, so that it stops loading and holds this screen no longer. */
+    @Override
+    protected void onDestroy() {
+        if (admob_banner_view != null) {
+            admob_banner_view.destroy();
+        }
+        super.onDestroy();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

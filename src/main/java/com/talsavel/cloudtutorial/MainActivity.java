@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             final RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
             layout.setVisibility(View.GONE);
-            final AdView admob_banner_view = new AdView(this);
+            admob_banner_view = new AdView(this);
             admob_banner_view.setAdSize(AdSize.SMART_BANNER);
             admob_banner_view.setAdUnitId(Ad_Global.AD_Banner);
             final AdRequest banner_adRequest;
@@ -137,6 +137,15 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
         }
+    }
+
+    /** Releases the banner, so that it stops loading and holds this screen no longer. */
+    @Override
+    protected void onDestroy() {
+        if (admob_banner_view != null) {
+            admob_banner_view.destroy();
+        }
+        super.onDestroy();
     }
 
 

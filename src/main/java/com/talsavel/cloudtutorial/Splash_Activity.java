@@ -155,12 +155,13 @@ public class Splash_Activity extends Activity {
 
     /**
      * With the count above Ad_Global.showcount no ad is requested and ProceedRunnable runs 3
-     * seconds later. Otherwise an interstitial is requested with the same npa rule as the banner,
-     * and Ad_Show is set back to true so the listener may show it and the timers may still
-     * navigate.
+     * seconds later. Otherwise an interstitial is requested with the same npa rule as the banner.
+     * In both cases Ad_Show is set back to true, unless this screen has already moved on and is
+     * finishing, so the listener may show the ad and the timers may still navigate.
      */
     public void afternpa() {
         if (AppPref.getCount(Splash_Activity.this) > Ad_Global.showcount) {
+            Ad_Show = !isFinishing();
             final Handler errorAd = new Handler();
             errorAd.postDelayed(new ProceedRunnable(), 3000);
         } else {
@@ -179,7 +180,7 @@ public class Splash_Activity extends Activity {
             interstitialAd = new InterstitialAd(Splash_Activity.this);
             interstitialAd.setAdUnitId(Ad_Global.AD_Full);
             interstitialAd.loadAd(adRequest);
-            Ad_Show = true;
+            Ad_Show = !isFinishing();
             interstitialAd.setAdListener(new InterstitialListener());
         }
     }

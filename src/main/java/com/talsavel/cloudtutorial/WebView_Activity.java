@@ -46,6 +46,7 @@ public class WebView_Activity extends AppCompatActivity {
         // failed load leaves no empty space.
         layout.setVisibility(RelativeLayout.GONE);
         AdView mAdView = new AdView(this);
+        admob_banner_view = mAdView;
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(Ad_Global.AD_Banner);
         AdRequest adRequest;
@@ -106,6 +107,15 @@ public class WebView_Activity extends AppCompatActivity {
                 super.onAdImpression();
             }
         });
+    }
+
+    /** Releases the banner, so that it stops loading and holds this screen no longer. */
+    @Override
+    protected void onDestroy() {
+        if (admob_banner_view != null) {
+            admob_banner_view.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

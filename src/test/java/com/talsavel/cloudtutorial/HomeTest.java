@@ -21,6 +21,8 @@ import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
@@ -68,6 +70,17 @@ public class HomeTest extends AppTest {
             assertEquals(chap, MainActivity.chap);
             assertTrue(home.isFinishing());
         }
+    }
+
+    @Test
+    public void leavingHomeForATutorialListDestroysItsBanner() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        RelativeLayout banner = (RelativeLayout) controller.get().findViewById(R.id.adView);
+        controller.get().findViewById(R.id.cardview_azure).performClick();
+        controller.pause().stop().destroy();
+        idle(0);
+
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     @Test

@@ -160,6 +160,28 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
+    public void overTheCapOkInTheConsentDialogStillMovesOn() {
+        Locale.setDefault(Locale.FRANCE);
+        adsShownToday(Ad_Global.showcount + 1);
+        launch();
+        consentDialog().findViewById(R.id.btnOk).performClick();
+        idle(3);
+
+        assertMovesOnOnceTo(DisclosurActivity.class);
+    }
+
+    @Test
+    public void aConsentReplyAfterTheSplashMovedOnShowsNoAdAndMovesOnNoMore() {
+        Splash_Activity splash = launch();
+        assertMovesOnOnceTo(DisclosurActivity.class);
+        splash.fornpa();
+        idle(20);
+
+        assertEquals(1, AppPref.getCount(app));
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void atTheCapOneMoreInterstitialIsShown() {
         adsShownToday(Ad_Global.showcount);
         launch();

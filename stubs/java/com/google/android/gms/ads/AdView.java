@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ads SDK's banner AdView (not the real SDK, which no reachable registry
  * serves): a View that, once a load succeeds, shows a plain solid bar as wide as it is given and
- * of the ad size's height; before that it takes no height.
+ * of the ad size's height; before that it takes no height. Once destroyed, a pending load neither
+ * shows nor reports.
  */
 package com.google.android.gms.ads;
 
@@ -13,6 +14,7 @@ public class AdView extends View {
     private AdSize adSize = AdSize.SMART_BANNER;
     private AdListener adListener;
     private boolean loaded;
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -33,6 +35,9 @@ public class AdView extends View {
         AdRequest.deliver(getContext(), new AdRequest.Outcome() {
             @Override
             public void loaded() {
+                if (destroyed) {
+                    return;
+                }
                 loaded = true;
                 setBackgroundColor(Color.rgb(255, 193, 7));
                 requestLayout();
@@ -40,9 +45,13 @@ public class AdView extends View {
 
             @Override
             public AdListener listener() {
-                return adListener;
+                return destroyed ? null : adListener;
             }
         });
+    }
+
+    public void destroy() {
+        destroyed = true;
     }
 
     @Override
