@@ -84,15 +84,15 @@ public class Ad_Global {
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView txtTitle=(TextView)dialog.findViewById(R.id.txtTitle);
-        TextView txtDesc1=(TextView)dialog.findViewById(R.id.txtDesc1);
-        TextView txtDesc2=(TextView)dialog.findViewById(R.id.txtDesc2);
-        TextView txtDesc3=(TextView)dialog.findViewById(R.id.txtDesc3);
-        RadioButton personalized=(RadioButton)dialog.findViewById(R.id.radioPersonalized);
-        RadioButton nonpersoalized=(RadioButton)dialog.findViewById(R.id.radioNonPersonalized);
-        final RadioGroup radioGroup=(RadioGroup)dialog.findViewById(R.id.radioGroup);
-        Button btnCancel=(Button)dialog.findViewById(R.id.btnCancel);
-        Button btnOk=(Button)dialog.findViewById(R.id.btnOk);
+        TextView txtTitle=dialog.findViewById(R.id.txtTitle);
+        TextView txtDesc1=dialog.findViewById(R.id.txtDesc1);
+        TextView txtDesc2=dialog.findViewById(R.id.txtDesc2);
+        TextView txtDesc3=dialog.findViewById(R.id.txtDesc3);
+        RadioButton personalized=dialog.findViewById(R.id.radioPersonalized);
+        RadioButton nonpersoalized=dialog.findViewById(R.id.radioNonPersonalized);
+        final RadioGroup radioGroup=dialog.findViewById(R.id.radioGroup);
+        Button btnCancel=dialog.findViewById(R.id.btnCancel);
+        Button btnOk=dialog.findViewById(R.id.btnOk);
         txtTitle.setText(title);
         txtDesc1.setText(desc1);
         txtDesc2.setText(desc2);

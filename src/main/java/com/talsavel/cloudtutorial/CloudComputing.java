@@ -30,7 +30,7 @@ public class CloudComputing extends AppCompatActivity {
     HashMap<String, List<String>> listDataChild;
     ExpandableListAdapter listAdapter;
     AdRequest banner_adRequest;
-    com.google.android.gms.ads.AdView admob_banner_view;
+    AdView admob_banner_view;
 
 
     private void loadBannerAd() {
@@ -137,7 +137,7 @@ public class CloudComputing extends AppCompatActivity {
               loadBannerAd();
 
             list_back = findViewById(R.id.list_back);
-            expListView = (ExpandableListView) findViewById(R.id.lvExp);
+            expListView = findViewById(R.id.lvExp);
             list_heading_toolbar = findViewById(R.id.list_heading_toolbar);
             // The heading comes from the "cloud" extra of the starting intent; if that extra is
             // missing, the toolbar text is set to null.

@@ -21,7 +21,7 @@ public class DisclosurActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disclosur);
-        TextView txtDisclosure = (TextView) findViewById(R.id.txtDisclosure);
+        TextView txtDisclosure = findViewById(R.id.txtDisclosure);
         txtDisclosure.setText(getString(R.string.disclosure_text, strTermsUri));
         findViewById(R.id.btnAccept).setOnClickListener(new View.OnClickListener() {
             @Override

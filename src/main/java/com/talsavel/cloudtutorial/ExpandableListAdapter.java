@@ -68,7 +68,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
             }
 
-            TextView txtListChild = (TextView) convertView
+            TextView txtListChild = convertView
                     .findViewById(R.id.lblListItem);
             // Stored in a field, so tv1 always refers to the most recently bound row rather than
             // to any particular one.
@@ -255,7 +255,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 convertView = infalInflater.inflate(R.layout.list_group, null);
             }
 
-            TextView lblListHeader = (TextView) convertView
+            TextView lblListHeader = convertView
                     .findViewById(R.id.lblListHeader);
             tv = convertView.findViewById(R.id.iv1);
             // The loop leaves tv holding groupPosition + 1, so group 0 is labelled "1".

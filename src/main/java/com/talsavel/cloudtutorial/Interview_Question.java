@@ -28,7 +28,7 @@ public class Interview_Question extends AppCompatActivity{
     InterstitialAd admob_interstitial;
     AdRequest interstial_adRequest;
     AdRequest banner_adRequest;
-    com.google.android.gms.ads.AdView admob_banner_view;
+    AdView admob_banner_view;
 
     private void loadBannerAd() {
         if(AppPref.getCount(this) > Ad_Global.showcount) {
@@ -173,7 +173,7 @@ public class Interview_Question extends AppCompatActivity{
         else {
             // The count goes up only when an interstitial is actually shown; once it passes
             // showcount, both LoadAd and loadBannerAd skip their requests.
-            AppPref.setCount(this, (AppPref.getCount(this) + 1));
+            AppPref.setCount(this, AppPref.getCount(this) + 1);
             admob_interstitial.show();
         }
 

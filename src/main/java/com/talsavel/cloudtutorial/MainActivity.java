@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
         if (AppPref.getCount(this) > Ad_Global.showcount) {
             return;
         } else {
-            final RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
+            final RelativeLayout layout = findViewById(R.id.adView);
             layout.setVisibility(View.GONE);
             admob_banner_view = new AdView(this);
             admob_banner_view.setAdSize(AdSize.SMART_BANNER);
@@ -157,22 +157,22 @@ public class MainActivity extends AppCompatActivity {
             // all look up views in it.
             setContentView(R.layout.activity_main);
             loadBannerAd();
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolBar);
+            Toolbar toolbar = findViewById(R.id.toolBar);
             // The toolbar title is cleared because the app name is shown in list_heading_toolbar
             // instead.
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
 
-            cardview_cloud_computing = (CardView) findViewById(R.id.cardview_cloud_computing);
-            cardview_azure = (CardView) findViewById(R.id.cardview_azure);
-            cardview_aws = (CardView) findViewById(R.id.cardview_aws);
-            cardview_azure2 = (CardView) findViewById(R.id.cardview_azure2);
-            cardview_aws2 = (CardView) findViewById(R.id.cardview_aws2);
-            cardview_rate = (CardView) findViewById(R.id.cardview_rate);
-            cardview_share = (CardView) findViewById(R.id.cardview_share);
-            cardview_book_store = (CardView) findViewById(R.id.cardview_book_store);
+            cardview_cloud_computing = findViewById(R.id.cardview_cloud_computing);
+            cardview_azure = findViewById(R.id.cardview_azure);
+            cardview_aws = findViewById(R.id.cardview_aws);
+            cardview_azure2 = findViewById(R.id.cardview_azure2);
+            cardview_aws2 = findViewById(R.id.cardview_aws2);
+            cardview_rate = findViewById(R.id.cardview_rate);
+            cardview_share = findViewById(R.id.cardview_share);
+            cardview_book_store = findViewById(R.id.cardview_book_store);
 
-            list_heading_toolbar = (TextView) findViewById(R.id.list_heading_toolbar);
+            list_heading_toolbar = findViewById(R.id.list_heading_toolbar);
 
             list_heading_toolbar.setText(getResources().getString(R.string.app_name));
 

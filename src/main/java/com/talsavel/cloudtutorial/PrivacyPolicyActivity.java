@@ -30,11 +30,11 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        privacy_web_view = (WebView) findViewById(R.id.privacy_web_view);
+        progressBar = findViewById(R.id.progress);
+        privacy_web_view = findViewById(R.id.privacy_web_view);
         loadUrl();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,7 +41,7 @@ public class WebView_Activity extends AppCompatActivity {
         if (AppPref.getCount(WebView_Activity.this) > Ad_Global.showcount) {
             return;
         }
-        final RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
+        final RelativeLayout layout = findViewById(R.id.adView);
         // The banner container stays hidden until onAdLoaded or onAdOpened makes it visible, so a
         // failed load leaves no empty space.
         layout.setVisibility(RelativeLayout.GONE);
@@ -127,11 +127,11 @@ try {
     // the outer try and skips all the view setup below.
     LoadAd();
     loadBannerAd();
-    webView = (WebView)findViewById(R.id.web_view);
-    list_back = (ImageView) findViewById(R.id.list_back);
-    btn_right = (ImageView) findViewById(R.id.btn_right);
-    btn_left = (ImageView) findViewById(R.id.btn_left);
-    list_heading_toolbar = (TextView) findViewById(R.id.list_heading_toolbar);
+    webView = findViewById(R.id.web_view);
+    list_back = findViewById(R.id.list_back);
+    btn_right = findViewById(R.id.btn_right);
+    btn_left = findViewById(R.id.btn_left);
+    list_heading_toolbar = findViewById(R.id.list_heading_toolbar);
     String title = getIntent().getStringExtra("text");
     list_heading_toolbar.setText(title);
 
@@ -287,7 +287,7 @@ try {
         }
         public  void onAdClosed(){
             super.onAdClosed();
-            WebView_Activity.this.BackScreen();
+            BackScreen();
         }
     }
 /**
