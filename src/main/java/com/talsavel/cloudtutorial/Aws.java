@@ -49,11 +49,9 @@ public class Aws extends AppCompatActivity {
             expListView = findViewById(R.id.lvExp);
             list_back = findViewById(R.id.list_back);
             list_heading_toolbar = findViewById(R.id.list_heading_toolbar);
-            String aws_tutorial_back;
             // The heading text comes from the "aws" intent extra; a missing extra leaves a null
             // title.
-            aws_tutorial_back = getIntent().getStringExtra("aws");
-            list_heading_toolbar.setText(aws_tutorial_back);
+            list_heading_toolbar.setText(getIntent().getStringExtra("aws"));
             expListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
                 int previousGroup = -1;
 

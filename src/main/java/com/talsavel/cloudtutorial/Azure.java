@@ -49,11 +49,9 @@ public class Azure extends AppCompatActivity {
             expListView = findViewById(R.id.lvExp);
             list_back = findViewById(R.id.list_back);
             list_heading_toolbar = findViewById(R.id.list_heading_toolbar);
-            String azure_tutorial_back;
             // The heading text comes from the "azure" intent extra; a missing extra leaves a null
             // title.
-            azure_tutorial_back = getIntent().getStringExtra("azure");
-            list_heading_toolbar.setText(azure_tutorial_back);
+            list_heading_toolbar.setText(getIntent().getStringExtra("azure"));
             expListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
                 int previousGroup = -1;
 

@@ -141,8 +141,7 @@ public class CloudComputing extends AppCompatActivity {
             list_heading_toolbar = findViewById(R.id.list_heading_toolbar);
             // The heading comes from the "cloud" extra of the starting intent; if that extra is
             // missing, the toolbar text is set to null.
-            String m = getIntent().getStringExtra("cloud");
-            list_heading_toolbar.setText(m);
+            list_heading_toolbar.setText(getIntent().getStringExtra("cloud"));
 
 
             expListView.isFastScrollEnabled();

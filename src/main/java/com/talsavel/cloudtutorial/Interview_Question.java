@@ -124,8 +124,7 @@ public class Interview_Question extends AppCompatActivity{
             webView = findViewById(R.id.web_view);
             list_back = findViewById(R.id.list_back);
             list_heading_toolbar = findViewById(R.id.list_heading_toolbar);
-            String te=getIntent().getStringExtra("text");
-            list_heading_toolbar.setText(te);
+            list_heading_toolbar.setText(getIntent().getStringExtra("text"));
             ur = getIntent().getStringExtra("url");
             webView.loadUrl(ur);
 

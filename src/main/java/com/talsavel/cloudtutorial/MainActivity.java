@@ -307,8 +307,7 @@ public class MainActivity extends AppCompatActivity {
                     "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n");
             startActivity(Intent.createChooser(share, "choose one"));
         } catch (Exception e) {
-            String message = e.getMessage();
-            Log.e("Exception", message);
+            Log.e("Exception", e.getMessage());
         }
     }
 

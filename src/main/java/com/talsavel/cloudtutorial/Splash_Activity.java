@@ -133,9 +133,8 @@ public class Splash_Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
         Ad_Global.storetime(this);
-        final Handler firstAd = new Handler();
         // Fallback: after 15 seconds the main flow starts if Ad_Show is still true.
-        firstAd.postDelayed(new ProceedRunnable(), 15000);
+        new Handler().postDelayed(new ProceedRunnable(), 15000);
         context = this;
         splash_activity = this;
         // context and the weak reference must be set before fornpa, because its callbacks read
@@ -162,8 +161,7 @@ public class Splash_Activity extends Activity {
     public void afternpa() {
         if (AppPref.getCount(Splash_Activity.this) > Ad_Global.showcount) {
             Ad_Show = !isFinishing();
-            final Handler errorAd = new Handler();
-            errorAd.postDelayed(new ProceedRunnable(), 3000);
+            new Handler().postDelayed(new ProceedRunnable(), 3000);
         } else {
             final AdRequest adRequest;
             if (Ad_Global.npaflag) {
@@ -227,8 +225,7 @@ public class Splash_Activity extends Activity {
         @Override
         public void onAdFailedToLoad(int errorCode) {
             // A failed load waits 3 seconds, then navigates if nothing else has.
-            final Handler errorAd = new Handler();
-            errorAd.postDelayed(new RetryProceedRunnable(), 3000);
+            new Handler().postDelayed(new RetryProceedRunnable(), 3000);
         }
 
         @Override

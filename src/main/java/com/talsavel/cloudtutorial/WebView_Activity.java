@@ -132,8 +132,7 @@ try {
     btn_right = findViewById(R.id.btn_right);
     btn_left = findViewById(R.id.btn_left);
     list_heading_toolbar = findViewById(R.id.list_heading_toolbar);
-    String title = getIntent().getStringExtra("text");
-    list_heading_toolbar.setText(title);
+    list_heading_toolbar.setText(getIntent().getStringExtra("text"));
 
     list_back.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -188,8 +187,7 @@ try {
               // The next URL is the directory of the original URL plus the page number. For
               // example, with ur ".../cloud/3.html" and temp 4, this gives ".../cloud/4.html". ur
               // itself never changes.
-              String nextUrl = Urlsplit(ur)+"/"+temp+".html";
-              web(nextUrl);
+              web(Urlsplit(ur)+"/"+temp+".html");
 
           }catch (Exception e){
               e.printStackTrace();
@@ -205,8 +203,7 @@ try {
                if(temp == 1){ btn_left.setVisibility(View.GONE);}else { btn_left.setVisibility(View.VISIBLE); }
                // When moving back from the last page, the next button is shown again.
                if(temp != ExpandableListAdapter.parent_position){btn_right.setVisibility(View.VISIBLE); }
-               String urlz = Urlsplit(ur)+"/"+temp+".html";
-              web(urlz);
+               web(Urlsplit(ur)+"/"+temp+".html");
            }catch (Exception e){
                e.printStackTrace();
            }
