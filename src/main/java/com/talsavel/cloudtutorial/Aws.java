@@ -95,18 +95,18 @@ public class Aws extends AppCompatActivity {
             listDataHeader.add(Utils.aws_application);
 
             // Adding child data
-            List<String> aws_tutorial_back = new ArrayList<>();
-            aws_tutorial_back.add(Utils.aws_basic1);
-            aws_tutorial_back.add(Utils.aws_basic2);
-            aws_tutorial_back.add(Utils.aws_basic3);
-            aws_tutorial_back.add(Utils.aws_basic4);
-            aws_tutorial_back.add(Utils.aws_basic5);
+            List<String> aws_basic = new ArrayList<>();
+            aws_basic.add(Utils.aws_basic1);
+            aws_basic.add(Utils.aws_basic2);
+            aws_basic.add(Utils.aws_basic3);
+            aws_basic.add(Utils.aws_basic4);
+            aws_basic.add(Utils.aws_basic5);
 
-            List<String> aws_advanced_back = new ArrayList<>();
-            aws_advanced_back.add(Utils.aws_com_service1);
-            aws_advanced_back.add(Utils.aws_com_service2);
-            aws_advanced_back.add(Utils.aws_com_service3);
-            aws_advanced_back.add(Utils.aws_com_service4);
+            List<String> aws_com_service = new ArrayList<>();
+            aws_com_service.add(Utils.aws_com_service1);
+            aws_com_service.add(Utils.aws_com_service2);
+            aws_com_service.add(Utils.aws_com_service3);
+            aws_com_service.add(Utils.aws_com_service4);
 
             List<String> aws_network = new ArrayList<>();
             aws_network.add(Utils.aws_network1);
@@ -136,8 +136,8 @@ public class Aws extends AppCompatActivity {
 
             // Header strings are map keys, so two headers with equal text would share one child
             // list.
-            listDataChild.put(listDataHeader.get(0), aws_tutorial_back);
-            listDataChild.put(listDataHeader.get(1), aws_advanced_back);
+            listDataChild.put(listDataHeader.get(0), aws_basic);
+            listDataChild.put(listDataHeader.get(1), aws_com_service);
             listDataChild.put(listDataHeader.get(2), aws_network);
             listDataChild.put(listDataHeader.get(3), aws_storage);
             listDataChild.put(listDataHeader.get(4), aws_db);
