@@ -25,10 +25,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     ImageView iv1, iv2;
     TextView tv, tv1;
     /**
-     * These are static, so the last tapped child and its parent_position are shared across all
-     * instances and survive this adapter.
+     * These are static, so the last tapped child's page number and its group's page_count are
+     * shared across all instances and survive this adapter.
      */
-    static int child_position, parent_position;
+    static int child_position, page_count;
     /**
      * Holds the last asset URL; a tap on a group position not covered for the current chap reuses
      * the previous value.
@@ -43,9 +43,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int groupPosition, int childPosititon) {
+    public Object getChild(int groupPosition, int childPosition) {
         return this._listDataChild.get(this._listDataHeader.get(groupPosition))
-                .get(childPosititon);
+                .get(childPosition);
     }
 
 
@@ -55,7 +55,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(final int parent, final int child, boolean isLastChild, View convertView, ViewGroup parent1) {
+    public View getChildView(final int parent, final int child, boolean isLastChild, View convertView, ViewGroup parentView) {
         try {
 
             final String childText = (String) getChild(parent, child);
@@ -75,9 +75,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             tv1 = (TextView) convertView.findViewById(R.id.txt);
 
             txtListChild.setOnClickListener(new View.OnClickListener() {
-                // Each row's listener keeps its own temp, which becomes child_position: the
+                // Each row's listener keeps its own page, which becomes child_position: the
                 // child's 1-based number, for example child 2 gives 3.
-                int temp = 0;
+                int page = 0;
 
                 @Override
                 public void onClick(View v) {
@@ -88,22 +88,22 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                         if (MainActivity.chap == 0) {
 
                             if (parent == 0) {
-                                parent_position = 6;
-                                temp = child + 1;
+                                page_count = 6;
+                                page = child + 1;
                                 // Files are numbered from 1, so child index 0 opens 1.html in the
                                 // folder for this group.
                                 url = "file:///android_asset/CloudComputingBasics/" + (child + 1) + ".html";
                             } else if (parent == 1) {
-                                parent_position = 4;
-                                temp = child + 1;
+                                page_count = 4;
+                                page = child + 1;
                                 url = "file:///android_asset/CloudDeploymentModels/" + (child + 1) + ".html";
                             } else if (parent == 2) {
-                                parent_position = 5;
-                                temp = child + 1;
+                                page_count = 5;
+                                page = child + 1;
                                 url = "file:///android_asset/CloudServiceModels/" + (child + 1) + ".html";
                             } else if (parent == 3) {
-                               parent_position = 9;
-                                temp = child + 1;
+                               page_count = 9;
+                                page = child + 1;
                                 url = "file:///android_asset/CloudAdvancedConcepts/" + (child + 1) + ".html";
 
                             }
@@ -120,12 +120,12 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                         } else if (MainActivity.chap == 1) {
 
                             if (parent == 0) {
-                                parent_position = 15;
-                                temp = child + 1;
+                                page_count = 15;
+                                page = child + 1;
                                 url = "file:///android_asset/MicrosoftAzureTutorial/" + (child + 1) + ".html";
                             } else if (parent == 1) {
-                                parent_position = 29;
-                                temp = child + 1;
+                                page_count = 29;
+                                page = child + 1;
                                 url = "file:///android_asset/MicrosoftAzureAdvanced/" + (child + 1) + ".html";
 
                             }
@@ -139,35 +139,35 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                         } else if (MainActivity.chap == 2) {
 
                             if (parent == 0) {
-                                parent_position = 5;
-                                temp = child + 1;
+                                page_count = 5;
+                                page = child + 1;
 
                                 url = "file:///android_asset/AmazonWebServicesBasics/" + (child + 1) + ".html";
 
                             } else if (parent == 1) {
-                                parent_position = 4;
-                                temp = child + 1;
+                                page_count = 4;
+                                page = child + 1;
                                 url = "file:///android_asset/AmazonComputerServices/" + (child + 1) + ".html";
                             } else if (parent == 2) {
-                                parent_position = 3;
-                                temp = child + 1;
+                                page_count = 3;
+                                page = child + 1;
                                 url = "file:///android_asset/AmazonNetworkServices/" + (child + 1) + ".html";
                             } else if (parent == 3) {
-                                parent_position = 4;
-                                temp = child + 1;
+                                page_count = 4;
+                                page = child + 1;
                                 url = "file:///android_asset/AmazonStorageServices/" + (child + 1) + ".html";
                             } else if (parent == 4) {
-                                parent_position = 3;
-                                temp = child + 1;
+                                page_count = 3;
+                                page = child + 1;
                                 url = "file:///android_asset/AmazonDatabaseServices/" + (child + 1) + ".html";
 
                             } else if (parent == 5) {
-                                parent_position = 4;
-                                temp = child + 1;
+                                page_count = 4;
+                                page = child + 1;
                                 url = "file:///android_asset/AmazonAnalyticsServices/" + (child + 1) + ".html";
                             } else if (parent == 6) {
-                                parent_position = 2;
-                                temp = child + 1;
+                                page_count = 2;
+                                page = child + 1;
                                 url = "file:///android_asset/AmazonApplicationServices/" + (child + 1) + ".html";
                             }
 
@@ -182,8 +182,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                         }
 
                         // Set after the activity has started, using the value computed in this
-                        // tap; when chap matches no branch, temp is still 0.
-                        child_position = temp;
+                        // tap; when chap matches no branch, page is still 0.
+                        child_position = page;
 
 
                     } catch (Exception e) {

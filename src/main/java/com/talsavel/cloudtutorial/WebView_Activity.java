@@ -31,10 +31,10 @@ public class WebView_Activity extends AppCompatActivity {
     AdRequest interstial_adRequest;
     AdRequest banner_adRequest;
     /**
-     * temp holds the current page number within the section and starts as 1. It is overwritten
+     * page is the current page number within the section and starts as 1. It is overwritten
      * from ExpandableListAdapter.child_position in onCreate.
      */
-    int position_child,temp = 1;
+    int position_child,page = 1;
     String ur,urr;
     private void loadBannerAd() {
         // Once the stored count exceeds Ad_Global.showcount, no banner is requested at all.
@@ -141,7 +141,7 @@ try {
         }
     });
     // The page number comes from a static field on the adapter, not from the intent.
-    temp = ExpandableListAdapter.child_position;
+    page = ExpandableListAdapter.child_position;
     ur = getIntent().getStringExtra("url");
 
     // With no "url" extra only a toast is shown, and ur stays null. Urlsplit then returns "", so
@@ -153,20 +153,21 @@ try {
     }
     btn_left.setVisibility(View.GONE);
     btn_right.setVisibility(View.GONE);
-    // This visibility result is overridden straight away by the temp checks below.
+    // This visibility result is overridden straight away by the page checks below.
     if(!webView.isNestedScrollingEnabled()){
         btn_left.setVisibility(View.VISIBLE);
         btn_right.setVisibility(View.VISIBLE);
     }
     // Page 1 is the first page, so there is no previous button on it.
-    if(temp == 1){
+    if(page == 1){
         btn_left.setVisibility(View.GONE);
     }else{
         btn_left.setVisibility(View.VISIBLE);
     }
 
-    // parent_position is used as the last page number. Reaching it hides the next button.
-    if(ExpandableListAdapter.parent_position == temp){
+    // page_count, the number of pages in the section, is the last page. Reaching it hides the next
+    // button.
+    if(ExpandableListAdapter.page_count == page){
         btn_right.setVisibility(View.GONE);
     }
     else {
@@ -178,16 +179,16 @@ try {
         public void onClick(View v) {
           try{
               // The page number is not bounded here. It relies on the button being hidden at
-              // parent_position.
-              temp++;
+              // page_count.
+              page++;
 
-              if(temp == ExpandableListAdapter.parent_position){ btn_right.setVisibility(View.GONE);}else { btn_right.setVisibility(View.VISIBLE); }
-              if(temp != 1){ btn_left.setVisibility(View.VISIBLE);};
+              if(page == ExpandableListAdapter.page_count){ btn_right.setVisibility(View.GONE);}else { btn_right.setVisibility(View.VISIBLE); }
+              if(page != 1){ btn_left.setVisibility(View.VISIBLE);}
 
               // The next URL is the directory of the original URL plus the page number. For
-              // example, with ur ".../cloud/3.html" and temp 4, this gives ".../cloud/4.html". ur
+              // example, with ur ".../cloud/3.html" and page 4, this gives ".../cloud/4.html". ur
               // itself never changes.
-              web(Urlsplit(ur)+"/"+temp+".html");
+              web(Urlsplit(ur)+"/"+page+".html");
 
           }catch (Exception e){
               e.printStackTrace();
@@ -199,11 +200,11 @@ try {
         @Override
         public void onClick(View v) {
            try{
-               temp--;
-               if(temp == 1){ btn_left.setVisibility(View.GONE);}else { btn_left.setVisibility(View.VISIBLE); }
+               page--;
+               if(page == 1){ btn_left.setVisibility(View.GONE);}else { btn_left.setVisibility(View.VISIBLE); }
                // When moving back from the last page, the next button is shown again.
-               if(temp != ExpandableListAdapter.parent_position){btn_right.setVisibility(View.VISIBLE); }
-               web(Urlsplit(ur)+"/"+temp+".html");
+               if(page != ExpandableListAdapter.page_count){btn_right.setVisibility(View.VISIBLE); }
+               web(Urlsplit(ur)+"/"+page+".html");
            }catch (Exception e){
                e.printStackTrace();
            }
@@ -290,8 +291,8 @@ try {
 /**
  * Loads the given URL into the same WebView.
  */
-public void web(String uu){
-    webView.loadUrl(uu);
+public void web(String url){
+    webView.loadUrl(url);
 }
     // Returns the URL without its last path segment, or "" if there is none.
     public String Urlsplit(String url){

@@ -32,7 +32,7 @@ public abstract class AppTest {
         Ad_Global.npaflag = false;
         MainActivity.chap = 0;
         ExpandableListAdapter.child_position = 0;
-        ExpandableListAdapter.parent_position = 0;
+        ExpandableListAdapter.page_count = 0;
     }
 
     /** Starts a screen with the intent as the app built it, and runs what it posted. */

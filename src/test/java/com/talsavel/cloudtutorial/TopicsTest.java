@@ -162,7 +162,7 @@ public class TopicsTest extends AppTest {
                 for (int child = 0; child < rows; child++) {
                     String url = tapRow(list, group, child).getStringExtra("url");
                     app.getAssets().open(url.substring("file:///android_asset/".length())).close();
-                    assertEquals(rows, ExpandableListAdapter.parent_position);
+                    assertEquals(rows, ExpandableListAdapter.page_count);
                     assertEquals(child + 1, ExpandableListAdapter.child_position);
                 }
             }
