@@ -89,7 +89,7 @@ public class Ad_Global {
         TextView txtDesc2=dialog.findViewById(R.id.txtDesc2);
         TextView txtDesc3=dialog.findViewById(R.id.txtDesc3);
         RadioButton personalized=dialog.findViewById(R.id.radioPersonalized);
-        RadioButton nonpersoalized=dialog.findViewById(R.id.radioNonPersonalized);
+        RadioButton nonPersonalized=dialog.findViewById(R.id.radioNonPersonalized);
         final RadioGroup radioGroup=dialog.findViewById(R.id.radioGroup);
         Button btnCancel=dialog.findViewById(R.id.btnCancel);
         Button btnOk=dialog.findViewById(R.id.btnOk);
@@ -106,7 +106,7 @@ public class Ad_Global {
         });
         if(!skipStatus) {
             Log.d(" consentStatus setti",""+ConsentInformation.getInstance(context).getConsentStatus());
-            nonpersoalized.setChecked(ConsentInformation.getInstance(context).getConsentStatus()== ConsentStatus.NON_PERSONALIZED);
+            nonPersonalized.setChecked(ConsentInformation.getInstance(context).getConsentStatus()== ConsentStatus.NON_PERSONALIZED);
             personalized.setChecked(ConsentInformation.getInstance(context).getConsentStatus()== ConsentStatus.PERSONALIZED);
         }
 

@@ -42,12 +42,9 @@ public class AppPref {
         return sharedPre.getInt(Count, 0);
     }
 
-    /**
-     * The parameter holds the ad count, not a date.
-     */
-    public static void setCount(Context con, int date) {
+    public static void setCount(Context con, int count) {
         SharedPreferences.Editor edit = con.getApplicationContext().getSharedPreferences(MyPref, Context.MODE_PRIVATE).edit();
-        edit.putInt(Count, date);
+        edit.putInt(Count, count);
         edit.commit();
     }
 }

@@ -318,10 +318,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // Opens the given URI; falls back to the developer page when no app can handle it
-    public void uriparse(String myPackage) {
+    public void uriparse(String uri) {
 
         try {
-            Uri marketUri = Uri.parse(myPackage);
+            Uri marketUri = Uri.parse(uri);
             Intent myIntent = new Intent(Intent.ACTION_VIEW, marketUri);
             // NO_HISTORY drops the opened page from the back stack once the user leaves it, and
             // MULTIPLE_TASK with NEW_DOCUMENT open it as a separate document task.
