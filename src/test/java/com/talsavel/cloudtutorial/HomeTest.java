@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 
-/** Jobs 4 to 7 and 13: the home screen, share and rate, the options menu, ad settings, fonts. */
+/** The home screen, share and rate, the options menu, ad settings, fonts. */
 public class HomeTest extends AppTest {
 
     private Intent click(MainActivity home, int card) {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 
-/** Jobs 1 to 3: launch and consent, the splash interstitial and hand-over, the terms disclosure. */
+/** Launch and consent, the splash interstitial and hand-over, the terms disclosure. */
 public class LaunchTest extends AppTest {
 
     /** Starts the launcher entry of the manifest, as a launcher does. */

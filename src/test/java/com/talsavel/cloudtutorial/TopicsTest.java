@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
 
-/** Jobs 8 to 12: topic lists, the page reader, interview pages, the privacy policy, the daily ad cap. */
+/** Topic lists, the page reader, interview pages, the privacy policy, the daily ad cap. */
 public class TopicsTest extends AppTest {
 
     /** Opens a topic list the way its home card does. */
